@@ -1,0 +1,21 @@
+// Stand-in for Fabric API (host): block breaking by players.
+package net.fabricmc.fabric.api.event.player;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_1657;
+import net.minecraft.class_1937;
+import net.minecraft.class_2338;
+import net.minecraft.class_2586;
+import net.minecraft.class_2680;
+
+public final class PlayerBlockBreakEvents {
+    /** A player broke a block. */
+    public static final Event<After> AFTER = new Event<>(After.class);
+
+    private PlayerBlockBreakEvents() {
+    }
+
+    public interface After {
+        void afterBlockBreak(class_1937 world, class_1657 player, class_2338 pos, class_2680 state, class_2586 blockEntity);
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Fabric API (host): the codecs of custom payloads, by id.
+package net.fabricmc.fabric.api.networking.v1;
+
+import java.util.HashMap;
+import java.util.Map;
+import net.minecraft.class_8710;
+import net.minecraft.class_9129;
+import net.minecraft.class_9139;
+
+public final class PayloadTypeRegistry<B> {
+    private static final PayloadTypeRegistry<class_9129> PLAY_C2S = new PayloadTypeRegistry<>();
+
+    private final Map<class_8710.class_9154<?>, class_9139<? super B, ?>> codecs = new HashMap<>();
+
+    public static PayloadTypeRegistry<class_9129> playC2S() {
+        return PLAY_C2S;
+    }
+
+    public <T extends class_8710> void register(class_8710.class_9154<T> id, class_9139<? super B, T> codec) {
+        if (codecs.putIfAbsent(id, codec) != null) {
+            throw new IllegalArgumentException("Payload type " + id.comp_2242() + " is already registered");
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends class_8710> class_9139<B, T> codec(class_8710.class_9154<? extends class_8710> id) {
+        return (class_9139<B, T>) codecs.get(id);
+    }
+}
