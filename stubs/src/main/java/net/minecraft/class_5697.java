@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public class class_5697 {
-    protected void method_62594(class_10055 state, class_10444 itemState, class_1799 stack, class_1306 arm, class_4587 matrices, class_11659 queue, int light) {
+    public void method_62594(class_10055 state, class_10444 itemState, class_1799 stack, class_1306 arm, class_4587 matrices, class_11659 queue, int light) {
         if (itemState.method_65608()) {
             return;
         }
