@@ -45,7 +45,7 @@ public abstract class class_1665 extends class_1676 {
 
     /** Hurts the entity by speed times damage, rounded up, and is used up. */
     @Override
-    protected void method_7454(class_3966 hit) {
+    public void method_7454(class_3966 hit) {
         if (method_73183() instanceof class_3218 world) {
             int amount = (int) Math.ceil(Math.max(0.0D, method_18798().method_1033() * damage));
             hit.method_17782().method_64397(world, world.method_48963().method_48811(this, method_24921()), amount);
@@ -54,7 +54,7 @@ public abstract class class_1665 extends class_1676 {
     }
 
     @Override
-    protected void method_24920(class_3965 hit) {
+    public void method_24920(class_3965 hit) {
         inGround = true;
         method_18799(class_243.field_1353);
     }
