@@ -95,6 +95,11 @@ public abstract class class_1297 {
         return z;
     }
 
+    /** The height of the eyes: 0.85 of the body up from the feet. */
+    public double method_23320() {
+        return y + method_17682() * 0.85D;
+    }
+
     public class_2338 method_24515() {
         return class_2338.method_49637(x, y, z);
     }

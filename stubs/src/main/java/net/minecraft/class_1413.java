@@ -9,8 +9,8 @@ public final class class_1413 {
     }
 
     public boolean method_6369(class_1297 target) {
-        class_243 from = new class_243(mob.method_23317(), mob.method_23318() + mob.method_17682() * 0.85D, mob.method_23321());
-        class_243 to = new class_243(target.method_23317(), target.method_23318() + target.method_17682() * 0.85D, target.method_23321());
+        class_243 from = new class_243(mob.method_23317(), mob.method_23320(), mob.method_23321());
+        class_243 to = new class_243(target.method_23317(), target.method_23320(), target.method_23321());
         class_243 step = new class_243(to.field_1352 - from.field_1352, to.field_1351 - from.field_1351, to.field_1350 - from.field_1350);
         int samples = (int) Math.ceil(step.method_1033() * 4.0D);
         for (int i = 1; i < samples; i++) {

@@ -8,7 +8,7 @@ public class class_1536 extends class_1676 {
     public class_1536(class_1657 thrower, class_1937 world, int luckBonus, int waitTimeReductionTicks) {
         super(class_1299.field_6103, world);
         method_7432(thrower);
-        method_5814(thrower.method_23317(), thrower.method_23318() + thrower.method_17682() * 0.85D, thrower.method_23321());
+        method_5814(thrower.method_23317(), thrower.method_23320(), thrower.method_23321());
         method_18799(thrower.method_5828(1.0F).method_1021(0.6D));
         this.waitTicks = Math.max(1, 100 - waitTimeReductionTicks);
     }

@@ -103,7 +103,7 @@ public abstract class class_1657 extends class_1309 {
             return null;
         }
         class_243 throwVelocity = method_5828(1.0F).method_1021(0.3D);
-        class_1542 item = new class_1542(method_73183(), method_23317(), method_23318() + method_17682() * 0.85D - 0.3D, method_23321(), stack,
+        class_1542 item = new class_1542(method_73183(), method_23317(), method_23320() - 0.3D, method_23321(), stack,
                 throwVelocity.field_1352, throwVelocity.field_1351, throwVelocity.field_1350);
         item.method_6982(40);
         if (retainOwnership) {

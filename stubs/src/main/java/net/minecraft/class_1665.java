@@ -15,7 +15,7 @@ public abstract class class_1665 extends class_1676 {
     }
 
     protected class_1665(class_1299<? extends class_1665> type, class_1309 owner, class_1937 world, class_1799 stack, class_1799 weapon) {
-        this(type, owner.method_23317(), owner.method_23318() + owner.method_17682() * 0.85D - 0.1D, owner.method_23321(), world, stack, weapon);
+        this(type, owner.method_23317(), owner.method_23320() - 0.1D, owner.method_23321(), world, stack, weapon);
         method_7432(owner);
     }
 

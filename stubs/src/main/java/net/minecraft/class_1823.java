@@ -11,7 +11,8 @@ public class class_1823 extends class_1792 {
         class_1799 stack = user.method_5998(hand);
         if (!world.method_8608()) {
             class_1680 snowball = new class_1680(world, user, stack.method_46651(1));
-            snowball.method_7485(user.method_5828(1.0F).field_1352, user.method_5828(1.0F).field_1351, user.method_5828(1.0F).field_1350, 1.5F, 1.0F);
+            class_243 look = user.method_5828(1.0F);
+            snowball.method_7485(look.field_1352, look.field_1351, look.field_1350, 1.5F, 1.0F);
             world.method_8649(snowball);
         }
         if (!user.method_68878()) {

@@ -7,7 +7,7 @@ public abstract class class_3857 extends class_1676 {
     protected class_3857(class_1299<? extends class_3857> type, class_1309 owner, class_1937 world, class_1799 stack) {
         super(type, world);
         this.stack = stack.method_7972();
-        method_5814(owner.method_23317(), owner.method_23318() + owner.method_17682() * 0.85D - 0.1D, owner.method_23321());
+        method_5814(owner.method_23317(), owner.method_23320() - 0.1D, owner.method_23321());
         method_7432(owner);
     }
 
