@@ -52,9 +52,9 @@ public final class AreaMiningManager {
         float toolScale = ItemScaleData.getEffectiveScale(tool, player);
         int side = GrowthConfig.toolAreaSideForScale(toolScale);
         int depthLimit = GrowthConfig.toolDepthForScale(toolScale);
-        // A side or depth of 1 covers only the center block, which the loop skips, so there is
-        // nothing to do.
-        if (side <= 1 || depthLimit <= 1) {
+        // A side of 1 covers only the center block, which the loop skips, and a depth below 1
+        // covers nothing, so there is nothing to do.
+        if (side <= 1 || depthLimit < 1) {
             return 0;
         }
 

@@ -57,11 +57,11 @@ public final class GrowthManager {
     }
 
     /**
-     * Returns false when the amount is not positive, the scale is already at the 44.0 cap, or the
-     * gain rounds to no new points.
+     * Returns false when the amount is not positive, the player is a spectator, the scale is
+     * already at the 44.0 cap, or the gain rounds to no new points.
      */
     public static boolean growByScale(class_3222 player, float scaleAmount) {
-        if (scaleAmount <= 0.0F) {
+        if (scaleAmount <= 0.0F || player.method_7325()) {
             return false;
         }
 
@@ -224,15 +224,15 @@ public final class GrowthManager {
         }
 
         // 2. Agrupa pilhas compatíveis
-        for (int targetSlot = 0; targetSlot < inventory.method_5439(); targetSlot++) {
+        for (int targetSlot = 0; targetSlot < class_1661.field_30638; targetSlot++) {
             class_1799 target = inventory.method_5438(targetSlot);
             if (!ItemScaleData.isStackable(target) || target.method_7947() >= target.method_7914()) {
                 continue;
             }
 
-            // Items only move from later slots into earlier ones. A target stops pulling once it
-            // reaches method_7914.
-            for (int sourceSlot = targetSlot + 1; sourceSlot < inventory.method_5439(); sourceSlot++) {
+            // Items only move from later main slots into earlier ones; armor and off hand stay. A
+            // target stops pulling once it reaches method_7914.
+            for (int sourceSlot = targetSlot + 1; sourceSlot < class_1661.field_30638; sourceSlot++) {
                 class_1799 source = inventory.method_5438(sourceSlot);
                 if (source.method_7960()) {
                     continue;

@@ -135,8 +135,10 @@ class ItemJobsTest {
         inventory.method_5447(0, scaled(BREAD, 10, 3.0F));
         inventory.method_5447(3, scaled(BREAD, 20, 2.5F));
         inventory.method_5447(5, scaled(class_1802.field_8647, 1, 3.0F));
+        inventory.method_5447(40, scaled(BREAD, 5, 3.0F));
         s.tick(20);
         assertEquals(30, inventory.method_5438(0).method_7947());
+        assertEquals(5, inventory.method_5438(40).method_7947(), "the off hand is not merged away");
         assertEquals(2.0F, stored(inventory.method_5438(0)));
         assertTrue(inventory.method_5438(3).method_7960());
         assertEquals(3.0F, stored(inventory.method_5438(5)), "a tool keeps its own scale");

@@ -2,10 +2,11 @@
 package net.minecraft;
 
 public class class_1661 {
+    public static final int field_30638 = 36;
     private static final class_1304[] EQUIPMENT = {class_1304.field_6166, class_1304.field_6172, class_1304.field_6174, class_1304.field_6169, class_1304.field_6171};
 
     private final class_1657 player;
-    private final class_2371<class_1799> main = class_2371.method_10213(36, class_1799.field_8037);
+    private final class_2371<class_1799> main = class_2371.method_10213(field_30638, class_1799.field_8037);
     private int selectedSlot;
     private int changeCount;
 
