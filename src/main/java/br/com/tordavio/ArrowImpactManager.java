@@ -12,7 +12,6 @@ import net.minecraft.class_2680;
 import net.minecraft.class_3218;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
-import net.minecraft.class_6880;
 
 /**
  * Impact of a scaled arrow: breaks a sphere of blocks, then damages and pushes nearby entities.
@@ -42,7 +41,7 @@ public final class ArrowImpactManager {
             x,
             y,
             z,
-            (class_6880) class_3417.field_15152,
+            class_3417.field_15152,
             class_3419.field_15248,
             Math.min(4.0F, 1.0F + power * 0.18F),
             0.82F,
@@ -64,7 +63,7 @@ public final class ArrowImpactManager {
                         continue;
                     }
                     // Hard cap of 4500 broken blocks; returns before attempting the 4501st.
-                    if (broken >= 4500) {
+                    if (broken >= GrowthConfig.MAX_ARROW_IMPACT_BLOCKS) {
                         return;
                     }
 

@@ -111,7 +111,7 @@ public final class GiantBossEquipmentManager {
         if (stack == null || stack.method_7960()) {
             return false;
         }
-        class_9279 component = (class_9279) stack.method_58694(class_9334.field_49628);
+        class_9279 component = stack.method_58694(class_9334.field_49628);
         if (component == null) {
             return false;
         }
