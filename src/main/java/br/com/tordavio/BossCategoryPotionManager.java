@@ -67,7 +67,7 @@ public final class BossCategoryPotionManager {
                 return category;
             }
         }
-        return 44.0F;
+        return GrowthConfig.MAX_SCALE;
     }
 
     /**

@@ -33,7 +33,7 @@ public final class GiantMobBossBarManager {
 		if (server == null || server.method_3780() % 10 != 0) {
 			return;
 		}
-		double range = 96.0D;
+		double range = GrowthConfig.GIANT_BOSS_BAR_RANGE;
 		double rangeSq = range * range;
 		Map<UUID, class_1308> selectedByTitan = new HashMap<>();
 		Map<UUID, Set<class_3222>> viewersByTitan = new HashMap<>();
