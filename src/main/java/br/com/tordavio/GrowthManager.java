@@ -71,13 +71,13 @@ public final class GrowthManager {
             current = GrowthConfig.scaleForPoints(data.tordavio$getGrowthPoints());
         }
 
-        if (current + 0.0001F >= 44.0F) {
+        if (current + 0.0001F >= GrowthConfig.MAX_SCALE) {
             return false;
         }
 
         // The target is capped at 44.0 and then converted to points. Only the point difference is
         // passed to grow, so the final scale comes from the quantized points.
-        float target = Math.min(44.0F, current + scaleAmount);
+        float target = Math.min(GrowthConfig.MAX_SCALE, current + scaleAmount);
         int targetPoints = GrowthConfig.pointsForScale(target);
         int oldPoints = data.tordavio$getGrowthPoints();
         if (targetPoints <= oldPoints) {
@@ -135,7 +135,7 @@ public final class GrowthManager {
      */
     private static boolean setPermanentScale(class_3222 player, float requestedScale) {
         GrowthEntityData data = (GrowthEntityData) player;
-        float target = class_3532.method_15363(requestedScale, 1.0F, 44.0F);
+        float target = class_3532.method_15363(requestedScale, 1.0F, GrowthConfig.MAX_SCALE);
         int targetPoints = GrowthConfig.pointsForScale(target);
         int oldPoints = data.tordavio$getGrowthPoints();
         if (targetPoints == oldPoints) {

@@ -36,7 +36,7 @@ public final class GrowthPotionItem extends class_1792 {
             if (scale <= 0.0F) {
                 scale = GrowthConfig.scaleForPoints(data.tordavio$getGrowthPoints());
             }
-            if (scale + 0.0001F >= 44.0F) {
+            if (scale + 0.0001F >= GrowthConfig.MAX_SCALE) {
                 return class_1269.field_5814;
             }
         }

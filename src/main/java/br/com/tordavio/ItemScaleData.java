@@ -49,7 +49,7 @@ public final class ItemScaleData {
         float scale = nbt.method_10545(SCALE_KEY) ? nbt.method_66563(SCALE_KEY, -1.0F) : nbt.method_66563(LEGACY_SCALE_KEY, -1.0F);
         // Missing or non-positive values become -1, the "no scale" marker. Others are clamped to
         // [0.01, 44.0].
-        return scale > 0.0F ? class_3532.method_15363(scale, 0.01F, 44.0F) : -1.0F;
+        return scale > 0.0F ? class_3532.method_15363(scale, 0.01F, GrowthConfig.MAX_SCALE) : -1.0F;
     }
 
     public static int getStoredStage(class_1799 stack) {
@@ -77,7 +77,7 @@ public final class ItemScaleData {
             return 1.0F;
         }
 
-        float clamped = class_3532.method_15363(scale, 0.01F, 44.0F);
+        float clamped = class_3532.method_15363(scale, 0.01F, GrowthConfig.MAX_SCALE);
         // Stackable items store the canonical scale, so equal stacks compare equal in
         // method_31577. The stage is derived from that stored value.
         float stored = isStackable(stack) ? StackableItemScaleMath.canonicalScale(clamped) : clamped;
@@ -132,12 +132,12 @@ public final class ItemScaleData {
         if (holder instanceof GrowthEntityData data) {
             float scale = data.tordavio$getScaleOverride();
             if (scale > 0.0F) {
-                return class_3532.method_15363(scale, 0.01F, 44.0F);
+                return class_3532.method_15363(scale, 0.01F, GrowthConfig.MAX_SCALE);
             }
         }
 
         if (holder instanceof class_1309 living) {
-            return class_3532.method_15363(living.method_55693(), 0.01F, 44.0F);
+            return class_3532.method_15363(living.method_55693(), 0.01F, GrowthConfig.MAX_SCALE);
         }
 
         return 1.0F;
