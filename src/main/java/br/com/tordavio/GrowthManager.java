@@ -52,7 +52,7 @@ public final class GrowthManager {
             data.tordavio$setScaleOverride(wantedScale);
         }
 
-        float effectiveScale = ((GrowthEntityData) player).tordavio$getScaleOverride();
+        float effectiveScale = data.tordavio$getScaleOverride();
         applyStats(player, effectiveScale > 0.0F ? effectiveScale : wantedScale, false);
     }
 
