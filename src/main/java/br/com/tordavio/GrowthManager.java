@@ -290,7 +290,7 @@ public final class GrowthManager {
         
         // Below scale 1.0 this is 0. Otherwise it is 0.6 per scale unit, reaching the 10 cap near
         // scale 16.67.
-        double stepHeight = scale < 1.0F ? 0.0D : Math.min(10.0D, 0.6F * scale);
+        double stepHeight = scale < 1.0F ? 0.0D : Math.min(GrowthConfig.VANILLA_STEP_HEIGHT_ATTRIBUTE_MAX, GrowthConfig.NORMAL_STEP_HEIGHT * scale);
         double safeFallDistance = GrowthConfig.safeFallDistanceForScale(scale);
 
         setBase(player, class_5134.field_23716, maxHealth, force);
@@ -337,7 +337,7 @@ public final class GrowthManager {
         double low = 0.0D;
         // This is the initial upper bound of the search. If it falls short of the target, the loop
         // below grows it by h*1.5+0.1, capped at 32.
-        double high = Math.max(0.42D, 0.42D * Math.sqrt(Math.max(1.0D, scale)));
+        double high = Math.max(GrowthConfig.NORMAL_JUMP_STRENGTH, GrowthConfig.NORMAL_JUMP_STRENGTH * Math.sqrt(Math.max(1.0D, scale)));
 
         while (simulateJumpHeight(high) < targetHeight && high < 32.0D) {
             high = Math.min(32.0D, high * 1.5D + 0.1D);
@@ -366,7 +366,7 @@ public final class GrowthManager {
         double velocity = initialVelocity;
         for (int tick = 0; tick < 4096 && velocity > 0.0D; tick++) {
             height += velocity;
-            velocity = (velocity - 0.08D) * 0.98D;
+            velocity = (velocity - GrowthConfig.NORMAL_GRAVITY) * GrowthConfig.VERTICAL_DRAG;
         }
         return height;
     }
