@@ -127,7 +127,7 @@ public final class GrowthConfig {
     public static int pointsForScale(float targetScale) {
         // The lower clamp is the scale of START_HEIGHT_PIXELS, which maps to 0 points; 1.0x maps
         // to (28.8 - 1) * 4 = 111.2, rounded to 111.
-        float clampedScale = Math.max(1.0F / 28.8F, Math.min(MAX_SCALE, targetScale));
+        float clampedScale = Math.max(START_HEIGHT_PIXELS / NORMAL_PLAYER_HEIGHT_PIXELS, Math.min(MAX_SCALE, targetScale));
         float targetPixels = clampedScale * NORMAL_PLAYER_HEIGHT_PIXELS;
         float points = (targetPixels - START_HEIGHT_PIXELS) * POINTS_PER_PIXEL;
         return Math.max(0, Math.min(MAX_POINTS, Math.round(points)));
@@ -210,7 +210,7 @@ public final class GrowthConfig {
             case 4 -> 6;
             case 5 -> 8;
             case 6 -> 16;
-            case 7 -> 32;
+            case 7 -> MAX_TOOL_AREA_SIDE;
             default -> 1;
         };
     }
@@ -223,7 +223,7 @@ public final class GrowthConfig {
             case 4 -> 6;
             case 5 -> 8;
             case 6 -> 8;
-            case 7 -> 8;
+            case 7 -> MAX_TOOL_DEPTH;
             default -> 1;
         };
     }
