@@ -418,7 +418,7 @@ public final class GrowthConfig {
         // Squeezing the roll into 0..0.25 makes almost every roll land in the table, giving 2x
         // 40%, 4x 24%, 6x 16%, 8x 10%, 16x 6% and 28x 4%. The 28x fallback covers summed double
         // thresholds that fall just short of 0.25.
-        double pixelOnlyRoll = Math.max(0.0D, Math.min(0.999999999D, roll)) * 0.25D;
+        double pixelOnlyRoll = Math.max(0.0D, Math.min(0.999999999D, roll)) * NATURAL_MOB_SCALE_CHANCE;
         float value = naturalMobScaleForRoll(pixelOnlyRoll);
         return value > 0.0F ? value : 28.0F;
     }
