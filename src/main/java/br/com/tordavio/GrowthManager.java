@@ -52,7 +52,7 @@ public final class GrowthManager {
             data.tordavio$setScaleOverride(wantedScale);
         }
 
-        float effectiveScale = ((GrowthEntityData) player).tordavio$getScaleOverride();
+        float effectiveScale = data.tordavio$getScaleOverride();
         applyStats(player, effectiveScale > 0.0F ? effectiveScale : wantedScale, false);
     }
 
@@ -71,13 +71,13 @@ public final class GrowthManager {
             current = GrowthConfig.scaleForPoints(data.tordavio$getGrowthPoints());
         }
 
-        if (current + 0.0001F >= 44.0F) {
+        if (current + 0.0001F >= GrowthConfig.MAX_SCALE) {
             return false;
         }
 
         // The target is capped at 44.0 and then converted to points. Only the point difference is
         // passed to grow, so the final scale comes from the quantized points.
-        float target = Math.min(44.0F, current + scaleAmount);
+        float target = Math.min(GrowthConfig.MAX_SCALE, current + scaleAmount);
         int targetPoints = GrowthConfig.pointsForScale(target);
         int oldPoints = data.tordavio$getGrowthPoints();
         if (targetPoints <= oldPoints) {
@@ -135,7 +135,7 @@ public final class GrowthManager {
      */
     private static boolean setPermanentScale(class_3222 player, float requestedScale) {
         GrowthEntityData data = (GrowthEntityData) player;
-        float target = class_3532.method_15363(requestedScale, 1.0F, 44.0F);
+        float target = class_3532.method_15363(requestedScale, 1.0F, GrowthConfig.MAX_SCALE);
         int targetPoints = GrowthConfig.pointsForScale(target);
         int oldPoints = data.tordavio$getGrowthPoints();
         if (targetPoints == oldPoints) {
@@ -290,7 +290,7 @@ public final class GrowthManager {
         
         // Below scale 1.0 this is 0. Otherwise it is 0.6 per scale unit, reaching the 10 cap near
         // scale 16.67.
-        double stepHeight = scale < 1.0F ? 0.0D : Math.min(10.0D, 0.6F * scale);
+        double stepHeight = scale < 1.0F ? 0.0D : Math.min(GrowthConfig.VANILLA_STEP_HEIGHT_ATTRIBUTE_MAX, GrowthConfig.NORMAL_STEP_HEIGHT * scale);
         double safeFallDistance = GrowthConfig.safeFallDistanceForScale(scale);
 
         setBase(player, class_5134.field_23716, maxHealth, force);
@@ -337,7 +337,7 @@ public final class GrowthManager {
         double low = 0.0D;
         // This is the initial upper bound of the search. If it falls short of the target, the loop
         // below grows it by h*1.5+0.1, capped at 32.
-        double high = Math.max(0.42D, 0.42D * Math.sqrt(Math.max(1.0D, scale)));
+        double high = Math.max(GrowthConfig.NORMAL_JUMP_STRENGTH, GrowthConfig.NORMAL_JUMP_STRENGTH * Math.sqrt(Math.max(1.0D, scale)));
 
         while (simulateJumpHeight(high) < targetHeight && high < 32.0D) {
             high = Math.min(32.0D, high * 1.5D + 0.1D);
@@ -366,7 +366,7 @@ public final class GrowthManager {
         double velocity = initialVelocity;
         for (int tick = 0; tick < 4096 && velocity > 0.0D; tick++) {
             height += velocity;
-            velocity = (velocity - 0.08D) * 0.98D;
+            velocity = (velocity - GrowthConfig.NORMAL_GRAVITY) * GrowthConfig.VERTICAL_DRAG;
         }
         return height;
     }
