@@ -48,7 +48,7 @@ public final class LandingImpactManager {
         }
 
         // Falling speed is negative, so anything slower than 0.22 downward is not a landing hit.
-        if (verticalVelocity > -0.22D) {
+        if (verticalVelocity > -GrowthConfig.LANDING_IMPACT_MIN_DOWNWARD_SPEED) {
             return false;
         }
 
@@ -118,7 +118,7 @@ public final class LandingImpactManager {
                     }
 
                     // The cap counts successful breaks only, so skipped positions don't use it up.
-                    if (changed >= 8192) {
+                    if (changed >= GrowthConfig.MAX_LANDING_IMPACT_BLOCKS) {
                         return changed;
                     }
 

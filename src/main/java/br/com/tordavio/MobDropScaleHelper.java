@@ -32,7 +32,7 @@ public final class MobDropScaleHelper {
         }
         // The scale is clamped to 0.01..44. At or below about 1, the drop is neither marked nor
         // multiplied.
-        scale = class_3532.method_15363(scale, 0.01F, 44.0F);
+        scale = class_3532.method_15363(scale, 0.01F, GrowthConfig.MAX_SCALE);
         if (scale <= 1.0001F) {
             return;
         }
@@ -52,7 +52,7 @@ public final class MobDropScaleHelper {
         // The long product avoids overflow before the cap of 2816. With a stack limit of 64, that
         // is 44 full stacks: 64 stay in the drop and 43 extra entities spawn.
         long requested = (long)drop.method_7947() * (long)multiplier;
-        int total = (int)Math.min(2816L, requested);
+        int total = (int)Math.min(GrowthConfig.MAX_MOB_DROP_ITEMS_PER_BASE_STACK, requested);
         // The floor of 1 keeps the loop finite if the stack limit reads zero.
         int stackLimit = Math.max(1, drop.method_7914());
         int firstAmount = Math.min(total, stackLimit);

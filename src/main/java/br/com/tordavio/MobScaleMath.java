@@ -12,24 +12,24 @@ public final class MobScaleMath {
      * gives 1 + 0.9 × 2 = 2.8, and scale 44 reaches about 6.9.
      */
     public static double healthMultiplier(float scale) {
-        double safe = clamp(scale, 0.1D, 44.0D);
+        double safe = clamp(scale, 0.1D, GrowthConfig.MAX_SCALE);
         if (safe <= 1.0D) {
             return safe;
         }
 
-        return clamp(1.0D + 0.90D * Math.sqrt(safe - 1.0D), 1.0D, 7.0D);
+        return clamp(1.0D + 0.90D * Math.sqrt(safe - 1.0D), 1.0D, GrowthConfig.GIANT_MOB_MAX_HEALTH_MULTIPLIER);
     }
 
     /**
      * Scale 5 gives 1.54; scale 44 gives about 2.77, just under the 2.8 cap.
      */
     public static double damageMultiplier(float scale) {
-        double safe = clamp(scale, 0.1D, 44.0D);
+        double safe = clamp(scale, 0.1D, GrowthConfig.MAX_SCALE);
         if (safe <= 1.0D) {
             return safe;
         }
 
-        return clamp(1.0D + 0.27D * Math.sqrt(safe - 1.0D), 1.0D, 2.8D);
+        return clamp(1.0D + 0.27D * Math.sqrt(safe - 1.0D), 1.0D, GrowthConfig.GIANT_MOB_MAX_DAMAGE_MULTIPLIER);
     }
 
     /**
@@ -37,12 +37,12 @@ public final class MobScaleMath {
      * out near 1.66 at scale 44.
      */
     public static double movementMultiplier(float scale) {
-        double safe = clamp(scale, 0.01D, 44.0D);
+        double safe = clamp(scale, 0.01D, GrowthConfig.MAX_SCALE);
         if (safe <= 1.0D) {
             return clamp(Math.sqrt(safe), 0.25D, 1.0D);
         }
 
-        return clamp(1.0D + 0.10D * Math.sqrt(safe - 1.0D), 1.0D, 1.7D);
+        return clamp(1.0D + 0.10D * Math.sqrt(safe - 1.0D), 1.0D, GrowthConfig.GIANT_MOB_MAX_MOVEMENT_MULTIPLIER);
     }
 
     public static double mobilityMultiplier(float scale) {
@@ -53,31 +53,31 @@ public final class MobScaleMath {
      * Below 1 it uses the square root, floored at 0.5. Scale 44 gives about 2.31.
      */
     public static double followRangeMultiplier(float scale) {
-        double safe = clamp(scale, 0.01D, 44.0D);
+        double safe = clamp(scale, 0.01D, GrowthConfig.MAX_SCALE);
         if (safe <= 1.0D) {
             return clamp(Math.sqrt(safe), 0.5D, 1.0D);
         }
 
-        return clamp(1.0D + 0.20D * Math.sqrt(safe - 1.0D), 1.0D, 2.5D);
+        return clamp(1.0D + 0.20D * Math.sqrt(safe - 1.0D), 1.0D, GrowthConfig.GIANT_MOB_MAX_FOLLOW_RANGE_MULTIPLIER);
     }
 
     /**
      * Zero at scale 1 or below. Scale 4 gives 0.5; scale 44 gives about 0.85.
      */
     public static double knockbackResistanceBonus(float scale) {
-        double safe = clamp(scale, 1.0D, 44.0D);
+        double safe = clamp(scale, 1.0D, GrowthConfig.MAX_SCALE);
         return clamp(1.0D - 1.0D / Math.sqrt(safe), 0.0D, 0.9D);
     }
 
     public static double creeperExplosionMultiplier(float scale) {
-        return clamp(Math.sqrt(clamp(scale, 0.01D, 44.0D)), 0.25D, 10.0D);
+        return clamp(Math.sqrt(clamp(scale, 0.01D, GrowthConfig.MAX_SCALE)), 0.25D, 10.0D);
     }
 
     /**
      * Scale 16, uncharged: 4.8 + 2.7 × 2 = 10.2. Charged: 4.8 + 6.75 = 11.55.
      */
     public static double creeperIgniteStartDistance(float scale, boolean charged) {
-        double safe = clamp(scale, 0.01D, 44.0D);
+        double safe = clamp(scale, 0.01D, GrowthConfig.MAX_SCALE);
         if (safe <= 1.0001D) {
             return 3.0D;
         }
@@ -96,7 +96,7 @@ public final class MobScaleMath {
      * scale.
      */
     public static double creeperIgniteStopDistance(float scale, boolean charged) {
-        double safe = clamp(scale, 0.01D, 44.0D);
+        double safe = clamp(scale, 0.01D, GrowthConfig.MAX_SCALE);
         if (safe <= 1.0001D) {
             return 7.0D;
         }

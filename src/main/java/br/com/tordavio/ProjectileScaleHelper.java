@@ -44,7 +44,7 @@ public final class ProjectileScaleHelper {
             float scale = ownerData.tordavio$getScaleOverride();
             // Only the owner override is clamped. For example, an override of 50 returns 44.
             // Item-stored scales are returned unclamped.
-            if (scale > 0f) return class_3532.method_15363(scale, 0.01f, 44.0f);
+            if (scale > 0f) return class_3532.method_15363(scale, 0.01f, GrowthConfig.MAX_SCALE);
         }
 
         return 1f;

@@ -53,7 +53,7 @@ public final class SilentBlockBreaker {
         // Growth needs all of the following: a successful removal, a non-null origin that counts,
         // and a server player as breaker. Each block gives exactly 1 point.
         if (removed && origin != null && origin.countsForGrowth() && breaker instanceof class_3222 player) {
-            GrowthManager.grow(player, 1);
+            GrowthManager.grow(player, GrowthConfig.BLOCK_BREAK_POINTS);
         }
         return removed;
     }

@@ -75,7 +75,7 @@ public final class SwordImpactManager {
                     if (dx * dx + dy * dy + dz * dz > radiusSq) continue;
                     // Only successful removals count toward the cap. Returning here ends all three
                     // loops, so one impact removes at most 5000 blocks.
-                    if (broken >= 5000) return; // Proteção de TPS.
+                    if (broken >= GrowthConfig.MAX_SWORD_EXPLOSION_BLOCKS) return; // Proteção de TPS.
 
                     class_2338 pos = center.method_10069(dx, dy, dz);
                     if (!world.method_22340(pos)) continue;

@@ -36,7 +36,7 @@ public final class TitanSpawnGate {
             if (player.method_7325()) continue;
             // Distances are compared squared, so a radius of 32 becomes 1024.
             if (mob.method_5858(player) > maxSq) continue;
-            if (BossEquipmentProgression.getUnlockedTier(player) < 1) continue;
+            if (BossEquipmentProgression.getUnlockedTier(player) < BossEquipmentProgression.IRON) continue;
 
             GrowthEntityData data = (GrowthEntityData) player;
             float progressScale = GrowthConfig.scaleForPoints(data.tordavio$getGrowthPoints());
@@ -62,7 +62,7 @@ public final class TitanSpawnGate {
             }
             // Tier 3 is treated as the ceiling, so scanning stops once it is reached. Returns 0
             // when nobody in range qualifies.
-            if (highestTier >= 3) {
+            if (highestTier >= BossEquipmentProgression.NETHERITE) {
                 break;
             }
         }
