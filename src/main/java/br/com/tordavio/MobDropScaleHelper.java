@@ -51,7 +51,7 @@ public final class MobDropScaleHelper {
 
         // The long product avoids overflow before the cap of 2816. With a stack limit of 64, that
         // is 44 full stacks: 64 stay in the drop and 43 extra entities spawn.
-        long requested = (long)drop.method_7947() * (long)multiplier;
+        long requested = (long)drop.method_7947() * multiplier;
         int total = (int)Math.min(GrowthConfig.MAX_MOB_DROP_ITEMS_PER_BASE_STACK, requested);
         // The floor of 1 keeps the loop finite if the stack limit reads zero.
         int stackLimit = Math.max(1, drop.method_7914());

@@ -12,7 +12,6 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3489;
-import net.minecraft.class_6880;
 
 /**
  * Impacto da Espada: ao atacar, a espada cria uma explosão customizada (server-side)
@@ -54,7 +53,7 @@ public final class SwordImpactManager {
         world.method_8465(
                 null,
                 x, y, z,
-                (class_6880) class_3417.field_15152,
+                class_3417.field_15152,
                 class_3419.field_15248,
                 Math.min(4.0f, 1.25f + radius * 0.22f),
                 0.78f,
