@@ -105,7 +105,7 @@ public final class LandingImpactManager {
         // than the air block at 64.
         class_2338 center = class_2338.method_49637(x, y - 0.15D, z);
         int radiusSq = radius * radius;
-        int changed = 0;
+        int broken = 0;
 
         // dy stops at 0, so blocks above the feet are never broken.
         for (int dy = -radius; dy <= 0; dy++) {
@@ -118,8 +118,8 @@ public final class LandingImpactManager {
                     }
 
                     // The cap counts successful breaks only, so skipped positions don't use it up.
-                    if (changed >= GrowthConfig.MAX_LANDING_IMPACT_BLOCKS) {
-                        return changed;
+                    if (broken >= GrowthConfig.MAX_LANDING_IMPACT_BLOCKS) {
+                        return broken;
                     }
 
                     class_2338 target = center.method_10069(dx, dy, dz);
@@ -157,13 +157,13 @@ public final class LandingImpactManager {
                         shouldDrop,
                         BlockBreakOrigin.LANDING_IMPACT
                     )) {
-                        changed++;
+                        broken++;
                     }
                 }
             }
         }
 
-        return changed;
+        return broken;
     }
 
     /**
