@@ -58,7 +58,7 @@ public final class GrowthHud {
             Locale.ROOT,
             "Size: %.2fx / %.0fx | Reach: %.1fb",
             scale,
-            44.0F,
+            GrowthConfig.MAX_SCALE,
             combatReach
         ), VALUE_COLOR));
         rows.add(new Row("Growth: break blocks / mob kills + potions", INFO_COLOR));
