@@ -1,5 +1,6 @@
 package br.com.tordavio.mixin;
 
+import br.com.tordavio.GrowthConfig;
 import br.com.tordavio.api.GrowthEntityData;
 
 import net.minecraft.class_1297;
@@ -34,7 +35,6 @@ public abstract class EntityStepHeightMixin {
             return;
         }
 
-        float proportionalStep = 0.6F * scale;
-        cir.setReturnValue(proportionalStep);
+        cir.setReturnValue(GrowthConfig.NORMAL_STEP_HEIGHT * scale);
     }
 }

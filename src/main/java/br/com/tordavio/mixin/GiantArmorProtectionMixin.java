@@ -54,8 +54,7 @@ public abstract class GiantArmorProtectionMixin {
             return;
         }
 
-        float modified = GiantArmorMath.applyExtraReduction(afterVanillaArmor, extraReduction);
-        cir.setReturnValue(modified);
+        cir.setReturnValue(GiantArmorMath.applyExtraReduction(afterVanillaArmor, extraReduction));
     }
 
     @Unique

@@ -31,7 +31,7 @@ public abstract class GiantMobExperienceMixin {
         // Zero or negative experience is left as is.
         if (current <= 0) return;
         // Rounded, floored at 1 and capped at Integer.MAX_VALUE: 7 × 2.5 = 17.5 becomes 18.
-        long scaled = Math.max(1L, Math.round((double)current * multiplier));
+        long scaled = Math.max(1L, Math.round(current * multiplier));
         cir.setReturnValue((int)Math.min(Integer.MAX_VALUE, scaled));
     }
 }

@@ -32,7 +32,7 @@ public abstract class ProjectileRenderScaleMixin {
     ) {
         // Only class_1676 instances that are not class_1536 take the helper's scale; every other
         // entity is given 1 explicitly.
-        float scale = entity instanceof class_1676 projectile && !((Object) projectile instanceof class_1536)
+        float scale = entity instanceof class_1676 projectile && !(projectile instanceof class_1536)
             ? ProjectileScaleHelper.getScale(projectile)
             : 1.0F;
         ((ScaledProjectileRenderState) cir.getReturnValue()).tordavio$setProjectileScale(scale);
