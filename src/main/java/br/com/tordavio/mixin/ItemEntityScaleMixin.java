@@ -93,6 +93,6 @@ public abstract class ItemEntityScaleMixin implements ScaledItemData {
      */
     @Override
     public void tordavio$setItemScale(float scale) {
-        ((class_1542)(Object)this).method_5841().method_12778(TORDAVIO_ITEM_SCALE, class_3532.method_15363(scale, 0.01f, 44.0f));
+        ((class_1542)(Object)this).method_5841().method_12778(TORDAVIO_ITEM_SCALE, class_3532.method_15363(scale, 0.01f, GrowthConfig.MAX_SCALE));
     }
 }

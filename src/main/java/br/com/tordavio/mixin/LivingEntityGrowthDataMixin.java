@@ -1,5 +1,6 @@
 package br.com.tordavio.mixin;
 
+import br.com.tordavio.GrowthConfig;
 import br.com.tordavio.MobScaleStatsManager;
 import br.com.tordavio.api.GrowthEntityData;
 
@@ -84,7 +85,7 @@ public abstract class LivingEntityGrowthDataMixin implements GrowthEntityData {
     private void tordavio$useTrueScale(CallbackInfoReturnable<Float> cir) {
         float override = tordavio$getScaleOverride();
         if (override > 0.0F) {
-            cir.setReturnValue(class_3532.method_15363(override, 0.01F, 44.0F));
+            cir.setReturnValue(class_3532.method_15363(override, 0.01F, GrowthConfig.MAX_SCALE));
         }
     }
 
@@ -132,7 +133,7 @@ public abstract class LivingEntityGrowthDataMixin implements GrowthEntityData {
         // Non-positive input clears the override to -1, and positive input is clamped. For
         // example, 0 becomes -1 and 100 becomes 44.
         float requestedScale = scale > 0.0F
-                ? class_3532.method_15363(scale, 0.01F, 44.0F)
+                ? class_3532.method_15363(scale, 0.01F, GrowthConfig.MAX_SCALE)
                 : -1.0F;
 
         // Unchanged values within 1e-6 return early, so repeated calls neither resync nor reapply

@@ -31,13 +31,13 @@ public abstract class ScaledEnchantmentEffectsMixin {
                 // A positive override wins over the live scale. Zero or negative means no
                 // override. Both paths cap the result at 44.
                 if (scale > 0.0F) {
-                    return Math.min(44.0F, scale);
+                    return Math.min(GrowthConfig.MAX_SCALE, scale);
                 }
             }
 
             // The live value is floored at 0.01, so a zero or negative scale never reaches the
             // multiplier lookups.
-            return Math.min(44.0F, Math.max(0.01F, player.method_55693()));
+            return Math.min(GrowthConfig.MAX_SCALE, Math.max(0.01F, player.method_55693()));
         }
         return 1.0F;
     }
