@@ -1,5 +1,7 @@
 package br.com.tordavio.mixin;
 
+import br.com.tordavio.GrowthConfig;
+
 import net.minecraft.class_1320;
 import net.minecraft.class_1329;
 
@@ -28,13 +30,13 @@ public abstract class InteractionRangeAttributeClampMixin {
         // Values at or below 64 fall through to the vanilla clamp. Above 64 the result is capped
         // at 80: 70 stays 70, 100 becomes 80.
         if (tordavio$isInteractionRangeAttribute() && value > 64.0D) {
-            cir.setReturnValue(Math.min(80.0D, value));
+            cir.setReturnValue(Math.min(GrowthConfig.MAX_INTERACTION_RANGE, value));
         }
     }
 
     @Inject(method = "method_35062", at = @At("HEAD"), cancellable = true)
     private void tordavio$reportExtendedInteractionMax(CallbackInfoReturnable<Double> cir) {
         // The reported maximum has to agree with the 80 ceiling used above.
-        if (tordavio$isInteractionRangeAttribute()) cir.setReturnValue(80.0D);
+        if (tordavio$isInteractionRangeAttribute()) cir.setReturnValue(GrowthConfig.MAX_INTERACTION_RANGE);
     }
 }

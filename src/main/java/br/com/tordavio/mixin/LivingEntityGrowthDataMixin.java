@@ -1,5 +1,6 @@
 package br.com.tordavio.mixin;
 
+import br.com.tordavio.BossEquipmentProgression;
 import br.com.tordavio.GrowthConfig;
 import br.com.tordavio.MobScaleStatsManager;
 import br.com.tordavio.api.GrowthEntityData;
@@ -210,6 +211,6 @@ public abstract class LivingEntityGrowthDataMixin implements GrowthEntityData {
 
     @Override
     public void tordavio$setBossEquipmentTier(int tier) {
-        ((class_1309) (Object) this).method_5841().method_12778(TORDAVIO_BOSS_EQUIPMENT_TIER, class_3532.method_15340(tier, 0, 3));
+        ((class_1309) (Object) this).method_5841().method_12778(TORDAVIO_BOSS_EQUIPMENT_TIER, class_3532.method_15340(tier, BossEquipmentProgression.LOCKED, BossEquipmentProgression.NETHERITE));
     }
 }

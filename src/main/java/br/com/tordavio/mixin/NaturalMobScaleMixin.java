@@ -37,7 +37,7 @@ public abstract class NaturalMobScaleMixin {
         }
         // A negative result means no qualifying progress within radius 128, and the mob then stays
         // unscaled.
-        float nearbyProgress = TitanSpawnGate.highestNearbyUnlockedProgressScale(world, self, 128.0);
+        float nearbyProgress = TitanSpawnGate.highestNearbyUnlockedProgressScale(world, self, GrowthConfig.NATURAL_MOB_PLAYER_RADIUS);
         if (nearbyProgress < 0.0F) {
             return;
         }
@@ -58,7 +58,7 @@ public abstract class NaturalMobScaleMixin {
             return;
         }
         // This caps density: with 12 or more titans already within 128, no new one is made.
-        if (countNearbyTitans(world, self) >= 12) {
+        if (countNearbyTitans(world, self) >= GrowthConfig.MAX_NATURAL_TITANS_WITHIN_RADIUS) {
             return;
         }
 
@@ -70,10 +70,9 @@ public abstract class NaturalMobScaleMixin {
      * origin is excluded, and unscaled mobs at -1 never count.
      */
     private static int countNearbyTitans(class_3218 world, class_1308 origin) {
-        double r = 128.0;
         return world.method_8390(
                 class_1308.class,
-                origin.method_5829().method_1014(r),
+                origin.method_5829().method_1014(GrowthConfig.NATURAL_MOB_PLAYER_RADIUS),
                 mob -> mob != origin && mob instanceof GrowthEntityData d && d.tordavio$getScaleOverride() >= 2.0F
         ).size();
     }
