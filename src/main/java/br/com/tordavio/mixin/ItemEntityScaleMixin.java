@@ -86,7 +86,7 @@ public abstract class ItemEntityScaleMixin implements ScaledItemData {
     }
 
     @Override
-    public float tordavio$getItemScale() { return (float)((class_1542)(Object)this).method_5841().method_12789(TORDAVIO_ITEM_SCALE); }
+    public float tordavio$getItemScale() { return ((class_1542)(Object)this).method_5841().method_12789(TORDAVIO_ITEM_SCALE); }
 
     /**
      * Clamped to [0.01, 44]: 0 becomes 0.01 and 50 becomes 44.

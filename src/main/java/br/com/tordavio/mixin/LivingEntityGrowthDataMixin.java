@@ -124,7 +124,7 @@ public abstract class LivingEntityGrowthDataMixin implements GrowthEntityData {
 
     @Override
     public float tordavio$getScaleOverride() {
-        return (float) ((class_1309) (Object) this).method_5841().method_12789(TORDAVIO_SCALE);
+        return ((class_1309) (Object) this).method_5841().method_12789(TORDAVIO_SCALE);
     }
 
     @Override
