@@ -27,12 +27,12 @@ public abstract class ItemEntityPickupMixin {
     @Inject(method = "method_5694", at = @At("HEAD"))
     private void tordavio$persistOrBindScaleBeforePickup(class_1657 player, CallbackInfo ci) {
         class_1542 item = (class_1542)(Object)this;
-        class_1799 st = item.method_6983();
-        if (st.method_7960()) return;
+        class_1799 stack = item.method_6983();
+        if (stack.method_7960()) return;
 
-        if (ItemScaleData.hasStoredScale(st)) {
+        if (ItemScaleData.hasStoredScale(stack)) {
             // A scale already stored on the stack takes precedence.
-            float normalized = ItemScaleData.normalizeStackableScale(st);
+            float normalized = ItemScaleData.normalizeStackableScale(stack);
             // A non-positive normalized value leaves the entity scale unchanged.
             if (normalized > 0f) ((ScaledItemData)item).tordavio$setItemScale(normalized);
             return;
@@ -40,24 +40,24 @@ public abstract class ItemEntityPickupMixin {
 
         // Binding needs both a bind-on-pickup stack and a player with entity data. A non-positive
         // override falls through to the entity-scale branch.
-        if (MineralScaleHelper.bindsOnPickup(st, player.method_73183().method_61269())
+        if (MineralScaleHelper.bindsOnPickup(stack, player.method_73183().method_61269())
                 && player instanceof GrowthEntityData data) {
             float scale = data.tordavio$getScaleOverride();
             if (scale > 0f) {
                 // The entity takes the value setStoredScale returns rather than the raw override,
                 // so stack and entity hold the same scale.
-                float storedScale = ItemScaleData.setStoredScale(st, scale);
+                float storedScale = ItemScaleData.setStoredScale(stack, scale);
                 ((ScaledItemData)item).tordavio$setItemScale(storedScale);
                 return;
             }
         }
 
         // Keep the entity's non-default scale on the stack once it enters the inventory.
-        float floorScale = ((ScaledItemData)item).tordavio$getItemScale();
+        float entityScale = ((ScaledItemData)item).tordavio$getItemScale();
         // A scale within 0.0001 of 1 counts as default and is not written, so unscaled drops gain
         // no stored scale.
-        if (floorScale > 0f && Math.abs(floorScale - 1f) > 0.0001f) {
-            ItemScaleData.setStoredScale(st, floorScale);
+        if (entityScale > 0f && Math.abs(entityScale - 1f) > 0.0001f) {
+            ItemScaleData.setStoredScale(stack, entityScale);
         }
     }
 }

@@ -73,7 +73,7 @@ public abstract class NaturalMobScaleMixin {
         return world.method_8390(
                 class_1308.class,
                 origin.method_5829().method_1014(GrowthConfig.NATURAL_MOB_PLAYER_RADIUS),
-                mob -> mob != origin && mob instanceof GrowthEntityData d && d.tordavio$getScaleOverride() >= 2.0F
+                mob -> mob != origin && mob instanceof GrowthEntityData data && data.tordavio$getScaleOverride() >= 2.0F
         ).size();
     }
 }
