@@ -86,13 +86,13 @@ public abstract class ItemEntityScaleMixin implements ScaledItemData {
     }
 
     @Override
-    public float tordavio$getItemScale() { return (float)((class_1542)(Object)this).method_5841().method_12789(TORDAVIO_ITEM_SCALE); }
+    public float tordavio$getItemScale() { return ((class_1542)(Object)this).method_5841().method_12789(TORDAVIO_ITEM_SCALE); }
 
     /**
      * Clamped to [0.01, 44]: 0 becomes 0.01 and 50 becomes 44.
      */
     @Override
     public void tordavio$setItemScale(float scale) {
-        ((class_1542)(Object)this).method_5841().method_12778(TORDAVIO_ITEM_SCALE, class_3532.method_15363(scale, 0.01f, 44.0f));
+        ((class_1542)(Object)this).method_5841().method_12778(TORDAVIO_ITEM_SCALE, class_3532.method_15363(scale, 0.01f, GrowthConfig.MAX_SCALE));
     }
 }

@@ -1,5 +1,7 @@
 package br.com.tordavio.mixin;
 
+import br.com.tordavio.BossEquipmentProgression;
+import br.com.tordavio.GrowthConfig;
 import br.com.tordavio.MobScaleStatsManager;
 import br.com.tordavio.api.GrowthEntityData;
 
@@ -84,7 +86,7 @@ public abstract class LivingEntityGrowthDataMixin implements GrowthEntityData {
     private void tordavio$useTrueScale(CallbackInfoReturnable<Float> cir) {
         float override = tordavio$getScaleOverride();
         if (override > 0.0F) {
-            cir.setReturnValue(class_3532.method_15363(override, 0.01F, 44.0F));
+            cir.setReturnValue(class_3532.method_15363(override, 0.01F, GrowthConfig.MAX_SCALE));
         }
     }
 
@@ -122,7 +124,7 @@ public abstract class LivingEntityGrowthDataMixin implements GrowthEntityData {
 
     @Override
     public float tordavio$getScaleOverride() {
-        return (float) ((class_1309) (Object) this).method_5841().method_12789(TORDAVIO_SCALE);
+        return ((class_1309) (Object) this).method_5841().method_12789(TORDAVIO_SCALE);
     }
 
     @Override
@@ -132,7 +134,7 @@ public abstract class LivingEntityGrowthDataMixin implements GrowthEntityData {
         // Non-positive input clears the override to -1, and positive input is clamped. For
         // example, 0 becomes -1 and 100 becomes 44.
         float requestedScale = scale > 0.0F
-                ? class_3532.method_15363(scale, 0.01F, 44.0F)
+                ? class_3532.method_15363(scale, 0.01F, GrowthConfig.MAX_SCALE)
                 : -1.0F;
 
         // Unchanged values within 1e-6 return early, so repeated calls neither resync nor reapply
@@ -209,6 +211,6 @@ public abstract class LivingEntityGrowthDataMixin implements GrowthEntityData {
 
     @Override
     public void tordavio$setBossEquipmentTier(int tier) {
-        ((class_1309) (Object) this).method_5841().method_12778(TORDAVIO_BOSS_EQUIPMENT_TIER, class_3532.method_15340(tier, 0, 3));
+        ((class_1309) (Object) this).method_5841().method_12778(TORDAVIO_BOSS_EQUIPMENT_TIER, class_3532.method_15340(tier, BossEquipmentProgression.LOCKED, BossEquipmentProgression.NETHERITE));
     }
 }
