@@ -121,7 +121,7 @@ public final class GiantMobBossManager {
     }
 
     private static class_2561 bossName(class_1308 mob, float scale) {
-        // The category is rounded for display, so 2.6 shows as 3.
+        // The category floor is shown, so 2.6 shows as 2.
         int category = Math.round(GrowthConfig.categoryScaleForScale(scale));
         return class_2561.method_43469(
                 "boss.tordavio.titan",

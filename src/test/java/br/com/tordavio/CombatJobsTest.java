@@ -32,7 +32,7 @@ import net.minecraft.class_4050;
 import net.minecraft.class_9334;
 import org.junit.jupiter.api.Test;
 
-/** Jobs J24-J34: tools and combat, driven through the host's calls. */
+/** Tools and combat jobs, driven through the host's calls. */
 class CombatJobsTest {
     /** Sets the player's points and lets the server's tick refresh its scale, as after a growth. */
     static void grow(Session s, class_3222 player, float scale) {
@@ -57,7 +57,7 @@ class CombatJobsTest {
     }
 
     @Test
-    void j24AreaMiningBreaksTheBoxUnderAScaledPlayer() {
+    void areaMiningBreaksTheBoxUnderAScaledPlayer() {
         Session s = new Session();
         grow(s, s.player, 2.5F);
         hold(s.player, new class_1799(class_1802.field_8699));
@@ -78,7 +78,7 @@ class CombatJobsTest {
     }
 
     @Test
-    void j25GiantHoeTillsTheSquareAroundTheTilledBlock() {
+    void giantHoeTillsTheSquareAroundTheTilledBlock() {
         Session s = new Session();
         class_1799 hoe = hold(s.player, scaled(class_1802.field_8431, 4.5F));
         s.world.method_8652(new class_2338(1, 63, 1), class_2246.field_10253.method_9564(), 3);
@@ -101,7 +101,7 @@ class CombatJobsTest {
     }
 
     @Test
-    void j26GiantRodCastsFasterReachesFartherAndMultipliesTheCatch() {
+    void giantRodCastsFasterReachesFartherAndMultipliesTheCatch() {
         Session s = new Session();
         class_1799 rod = hold(s.player, scaled(class_1802.field_8378, 4.5F));
         class_1536 bobber = new class_1536(s.player, s.world, 0, 95);
@@ -123,7 +123,7 @@ class CombatJobsTest {
     }
 
     @Test
-    void j27ScaledToolSuppressesBreakParticles() {
+    void scaledToolSuppressesBreakParticles() {
         Session s = new Session();
         hold(s.player, new class_1799(class_1802.field_8699));
         s.player.field_13974.method_14266(new class_2338(5, 63, 5));
@@ -135,7 +135,7 @@ class CombatJobsTest {
     }
 
     @Test
-    void j28FullyChargedScaledSwordBlastsAroundTheTarget() {
+    void fullyChargedScaledSwordBlastsAroundTheTarget() {
         Session s = new Session();
         hold(s.player, scaled(class_1802.field_8802, 8.5F));
         class_1642 target = s.spawn(class_1299.field_6051, 3.5D, 64.0D, 0.5D);
@@ -155,7 +155,7 @@ class CombatJobsTest {
     }
 
     @Test
-    void j29ScaledItemMultipliesOnlyTheBaseMeleeDamage() {
+    void scaledItemMultipliesOnlyTheBaseMeleeDamage() {
         Session s = new Session();
         class_1799 sword = hold(s.player, scaled(class_1802.field_8802, 2.5F));
         sword.method_57379(class_9334.field_49633, Map.of("sharpness", 1));
@@ -167,7 +167,7 @@ class CombatJobsTest {
     }
 
     @Test
-    void j30EnchantmentHooksScaleWithThePlayer() {
+    void enchantmentHooksScaleWithThePlayer() {
         Session s = new Session();
         grow(s, s.player, 16.5F);
         class_3222 p = s.player;
@@ -194,7 +194,7 @@ class CombatJobsTest {
     }
 
     @Test
-    void j31ScaledArmorFurtherReducesDamage() {
+    void scaledArmorFurtherReducesDamage() {
         Session s = new Session();
         grow(s, s.player, 2.5F);
         class_3222 p = s.player;
@@ -213,7 +213,7 @@ class CombatJobsTest {
     }
 
     @Test
-    void j32SpearReachGrowsWithTheHoldersScale() {
+    void spearReachGrowsWithTheHoldersScale() {
         Session s = new Session();
         grow(s, s.player, 16.5F);
         class_1799 spear = hold(s.player, new class_1799(class_1802.field_8371));
@@ -226,7 +226,7 @@ class CombatJobsTest {
     }
 
     @Test
-    void j33ScaledArrowExplodesOnceAndIsRemoved() {
+    void scaledArrowExplodesOnceAndIsRemoved() {
         Session s = new Session();
         class_1667 arrow = new class_1667(s.world, s.player, new class_1799(class_1802.field_8107),
                 scaled(class_1802.field_8102, 2.5F));
@@ -246,7 +246,7 @@ class CombatJobsTest {
     }
 
     @Test
-    void j33ArrowTakesItsScaleAndDamageFromWeaponAndOwner() {
+    void arrowTakesItsScaleAndDamageFromWeaponAndOwner() {
         Session s = new Session();
         class_1667 shot = new class_1667(s.world, s.player, new class_1799(class_1802.field_8107),
                 scaled(class_1802.field_8102, 2.5F));
@@ -262,7 +262,7 @@ class CombatJobsTest {
     }
 
     @Test
-    void j34GiantLandingBlastsAndRearmsAfterSteadyGround() {
+    void giantLandingBlastsAndRearmsAfterSteadyGround() {
         Session s = new Session();
         grow(s, s.player, 8.5F);
         class_1642 near = s.spawn(class_1299.field_6051, 3.5D, 64.0D, 0.5D);

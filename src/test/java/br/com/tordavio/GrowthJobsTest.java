@@ -33,7 +33,7 @@ import net.minecraft.class_5134;
 import net.minecraft.class_746;
 import org.junit.jupiter.api.Test;
 
-/** Growth and player jobs J1-J13 of JOBS.md, each triggered the way the host triggers it. */
+/** Growth and player jobs, each triggered the way the host triggers it. */
 class GrowthJobsTest {
     /** Puts the player at the given points and their scale (mod data only; stats follow on the next change). */
     static void at(class_3222 player, int points) {
@@ -69,7 +69,7 @@ class GrowthJobsTest {
     }
 
     @Test
-    void j1BreakingBlocksGivesAPointEach() {
+    void breakingBlocksGivesAPointEach() {
         Session s = new Session();
         at(s.player, 111);
         for (int x = 2; x <= 4; x++) {
@@ -79,7 +79,7 @@ class GrowthJobsTest {
     }
 
     @Test
-    void j2KillingGivesEightPointsToAPlayerKillerOnly() {
+    void killingGivesEightPointsToAPlayerKillerOnly() {
         Session s = new Session();
         class_1642 first = s.spawn(class_1299.field_6051, 3.5D, 64.0D, 0.5D);
         class_1642 second = s.spawn(class_1299.field_6051, 5.5D, 64.0D, 0.5D);
@@ -91,7 +91,7 @@ class GrowthJobsTest {
     }
 
     @Test
-    void j3GrowthPotionGrowsByItsScaleAndHandsBackABottle() {
+    void growthPotionGrowsByItsScaleAndHandsBackABottle() {
         Session s = new Session();
         at(s.player, 111);
         assertEquals(class_1269.field_21466, drink(s, "growth_potion_3x"));
@@ -100,7 +100,7 @@ class GrowthJobsTest {
     }
 
     @Test
-    void j4ShrinkPotionShrinksByItsScale() {
+    void shrinkPotionShrinksByItsScale() {
         Session s = new Session();
         at(s.player, 457);
         assertEquals(class_1269.field_21466, drink(s, "shrink_potion_1x"));
@@ -109,7 +109,7 @@ class GrowthJobsTest {
     }
 
     @Test
-    void j5NormalizationPotionReturnsToOne() {
+    void normalizationPotionReturnsToOne() {
         Session s = new Session();
         at(s.player, 457);
         assertEquals(class_1269.field_21466, drink(s, "normalization_potion"));
@@ -118,7 +118,7 @@ class GrowthJobsTest {
     }
 
     @Test
-    void j6ScaleDrivesThePlayersStats() {
+    void scaleDrivesThePlayersStats() {
         Session s = new Session();
         at(s.player, 111);
         s.player.method_6033(2.0F);
@@ -135,7 +135,7 @@ class GrowthJobsTest {
     }
 
     @Test
-    void j7TheBodyFollowsTheScale() {
+    void theBodyFollowsTheScale() {
         Session s = new Session();
         at(s.player, 111);
         drink(s, "growth_potion_3x");
@@ -145,7 +145,7 @@ class GrowthJobsTest {
     }
 
     @Test
-    void j8GrowthIsSavedLoadedRefreshedAndCopied() {
+    void growthIsSavedLoadedRefreshedAndCopied() {
         Session s = new Session();
         at(s.player, 333);
         class_2487 nbt = new class_2487();
@@ -181,7 +181,7 @@ class GrowthJobsTest {
     }
 
     @Test
-    void j9StepHeightFollowsTheScaleFromOneUp() {
+    void stepHeightFollowsTheScaleFromOneUp() {
         Session s = new Session();
         at(s.player, 111);
         drink(s, "growth_potion_3x");
@@ -191,7 +191,7 @@ class GrowthJobsTest {
     }
 
     @Test
-    void j10InteractionRangesClampAtEighty() {
+    void interactionRangesClampAtEighty() {
         Session s = new Session();
         at(s.player, 111);
         for (int i = 0; i < 3; i++) {
@@ -205,7 +205,7 @@ class GrowthJobsTest {
     }
 
     @Test
-    void j11ProneGoesFromTheKeyToTheServerAndIsClearedOnRespawnJoinAndDisconnect() {
+    void proneGoesFromTheKeyToTheServerAndIsClearedOnRespawnJoinAndDisconnect() {
         Session s = new Session();
         class_310 client = client(s, s.player);
         pressProne(client);
@@ -236,7 +236,7 @@ class GrowthJobsTest {
     }
 
     @Test
-    void j12GrowthHudDrawsTwelveRowsAtTheRight() {
+    void growthHudDrawsTwelveRowsAtTheRight() {
         Session s = new Session();
         assertTrue(new class_310(s.server).renderHud(480, 270).texts().isEmpty(), "no player");
         at(s.player, 918);
@@ -253,7 +253,7 @@ class GrowthJobsTest {
     }
 
     @Test
-    void j13ClientCollisionHooksFollowTheScale() {
+    void clientCollisionHooksFollowTheScale() {
         Session s = new Session();
         class_746 local = client(s, s.player).field_1724;
         local.method_5814(0.5D, 64.0D, 0.5D);

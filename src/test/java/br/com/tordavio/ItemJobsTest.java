@@ -46,7 +46,7 @@ import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 import squeek.appleskin.api.event.FoodValuesEvent;
 
-/** The scaled item jobs (J14-J23), driven through the host's calls. */
+/** The scaled item jobs, driven through the host's calls. */
 class ItemJobsTest {
     private static final String KEY = "TitanAscensionRPGItemStackScale";
     private static final class_1792 BREAD = class_1802.field_8229;
