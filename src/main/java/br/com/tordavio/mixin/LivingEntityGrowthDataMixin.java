@@ -211,6 +211,6 @@ public abstract class LivingEntityGrowthDataMixin implements GrowthEntityData {
 
     @Override
     public void tordavio$setBossEquipmentTier(int tier) {
-        ((class_1309) (Object) this).method_5841().method_12778(TORDAVIO_BOSS_EQUIPMENT_TIER, class_3532.method_15340(tier, BossEquipmentProgression.LOCKED, BossEquipmentProgression.NETHERITE));
+        ((class_1309) (Object) this).method_5841().method_12778(TORDAVIO_BOSS_EQUIPMENT_TIER, BossEquipmentProgression.sanitizeTier(tier));
     }
 }
